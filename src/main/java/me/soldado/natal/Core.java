@@ -563,9 +563,8 @@ public class Core implements Listener {
 				item.setItemMeta(im);
 			}
 			Random rand = new Random();
-			// ch ranges from 0 to 100 inclusive. With a chance of 100, the one roll of 100 fails,
-			// so an item has a 100/101 chance, not a certain one.
-			int ch = rand.nextInt(100 - 0 + 1) + 0;
+			// ch ranges from 0 to 99, so a chance of 100 always drops and a chance of 0 never does.
+			int ch = rand.nextInt(100);
 			if (ch < chance) {
 				drop.add(item);
 			}
