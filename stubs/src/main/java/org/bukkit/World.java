@@ -37,7 +37,7 @@ public class World {
 			e.mundo = this;
 			e.local = loc.clone();
 			entidades.add(e);
-			Bukkit.server.saida.println("spawned " + e + " at " + e.local);
+			servidor.saida.println("spawned " + e + " at " + e.local);
 			return e;
 		} catch (ReflectiveOperationException x) {
 			throw new IllegalArgumentException(x);
@@ -56,7 +56,7 @@ public class World {
 	}
 
 	public void dropItem(Location loc, ItemStack item) {
-		Bukkit.server.saida.println("dropped " + item + " at " + loc);
+		servidor.saida.println("dropped " + item + " at " + loc);
 	}
 
 	public void playSound(Location loc, Sound som, float volume, float tom) {
@@ -67,7 +67,7 @@ public class World {
 
 	List<Player> perto(Location loc, double raio) {
 		List<Player> l = new ArrayList<>();
-		for (Player p : Bukkit.server.getOnlinePlayers()) {
+		for (Player p : servidor.getOnlinePlayers()) {
 			if (p.getWorld() == this && p.getLocation().distance(loc) <= raio) {
 				l.add(p);
 			}
@@ -83,7 +83,7 @@ public class World {
 		public void playEffect(Location loc, Effect efeito, int id, int dado, float offsetX, float offsetY,
 				float offsetZ, float velocidade, int quantidade, int raio) {
 			for (Player p : perto(loc, raio)) {
-				Bukkit.server.saida.println("[" + p.getName() + " sees] " + efeito + " " + offsetX + "," + offsetY
+				servidor.saida.println("[" + p.getName() + " sees] " + efeito + " " + offsetX + "," + offsetY
 						+ "," + offsetZ + " speed " + velocidade + " count " + quantidade + " at " + loc);
 			}
 		}

@@ -1,7 +1,6 @@
 // Stand-in for a Bukkit block: the same object each time the world looks it up.
 package org.bukkit.block;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -27,7 +26,7 @@ public class Block {
 	public void setType(Material tipo) {
 		this.tipo = tipo;
 		bau = tipo == Material.CHEST ? new Chest(this) : null;
-		Bukkit.getServer().saida.println("block " + x + "," + y + "," + z + " " + tipo);
+		mundo.servidor.saida.println("block " + x + "," + y + "," + z + " " + tipo);
 	}
 
 	public Chest getState() {

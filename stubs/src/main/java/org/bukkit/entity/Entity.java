@@ -4,7 +4,6 @@ package org.bukkit.entity;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.metadata.FixedMetadataValue;
@@ -71,7 +70,7 @@ public class Entity {
 		if (!removida) {
 			removida = true;
 			mundo.entidades.remove(this);
-			Bukkit.getServer().saida.println("removed " + this);
+			mundo.servidor.saida.println("removed " + this);
 		}
 	}
 

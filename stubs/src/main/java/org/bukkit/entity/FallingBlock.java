@@ -1,7 +1,6 @@
 // Stand-in for Bukkit's FallingBlock: falls, then becomes its block unless the event is cancelled.
 package org.bukkit.entity;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.event.entity.EntityChangeBlockEvent;
@@ -30,7 +29,7 @@ public class FallingBlock extends Entity {
 			b = mundo.getBlockAt(b.x, b.y + 1, b.z);
 		}
 		EntityChangeBlockEvent e = new EntityChangeBlockEvent(this, b);
-		Bukkit.getServer().chamar(e);
+		mundo.servidor.chamar(e);
 		if (!e.isCancelled()) {
 			b.setType(material);
 		}

@@ -3,19 +3,15 @@ package org.bukkit.entity;
 
 import java.util.ArrayList;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.event.vehicle.VehicleEntityCollisionEvent;
 import org.bukkit.event.vehicle.VehicleUpdateEvent;
 
 public class Minecart extends Entity {
 	public void tick() {
-		Server s = Bukkit.getServer();
+		Server s = mundo.servidor;
 		s.chamar(new VehicleUpdateEvent(this));
-		local.add(limite(velocidade.getX()), velocidade.getY(), limite(velocidade.getZ()));
-		if (passageiro != null) {
-			passageiro.local = local.clone();
-		}
+		teleport(local.add(limite(velocidade.getX()), velocidade.getY(), limite(velocidade.getZ())));
 		for (Entity o : new ArrayList<>(mundo.entidades)) {
 			if (o != this && o != passageiro && !removida && o.local.distance(local) <= 1) {
 				VehicleEntityCollisionEvent c = new VehicleEntityCollisionEvent(this);
