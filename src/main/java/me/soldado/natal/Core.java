@@ -100,16 +100,12 @@ public class Core implements Listener {
 	public void des(VehicleDestroyEvent e) {
 		if (e.getVehicle() instanceof Minecart) {
 			Minecart m = (Minecart) e.getVehicle();
-			// Carts without a custom name give back a minecart item, and named sleigh carts do
-			// not. In every case the event is cancelled and the entity is removed by hand, so
-			// vanilla breaking never drops a second item.
-			if (m.getCustomName() == null) {
-				Location loc = m.getLocation();
-				getMundo(mundo).dropItem(loc, new ItemStack(
-						Material.MINECART));
+			// Sleigh carts are removed by hand with the event cancelled, so they drop nothing. Every
+			// other cart breaks as usual and drops its own item and contents.
+			if (m.getCustomName() != null && m.getCustomName().contains("Trenó")) {
+				m.remove();
+				e.setCancelled(true);
 			}
-			m.remove();
-			e.setCancelled(true);
 		}
 	}
 
@@ -203,6 +199,9 @@ public class Core implements Listener {
 				if (baus.contains(b)) {
 					b.setType(Material.AIR);
 					baus.remove(b);
+					if (tocando.containsKey(b)) {
+						tocando.remove(b).setPlaying(false);
+					}
 					Location loc = b.getLocation();
 					loc.getWorld().playSound(loc, Sound.ZOMBIE_WOODBREAK, 1.0F,
 							1.0F);
@@ -229,6 +228,9 @@ public class Core implements Listener {
 				if (baus.contains(b)) {
 					b.setType(Material.AIR);
 					baus.remove(b);
+					if (tocando.containsKey(b)) {
+						tocando.remove(b).setPlaying(false);
+					}
 					Location loc = b.getLocation();
 					loc.getWorld().playSound(loc, Sound.ZOMBIE_WOODBREAK, 1.0F,
 							1.0F);
@@ -536,11 +538,14 @@ public class Core implements Listener {
 			String nome = null;
 			String[] param = s.split(";");
 			// The expected format is id;amount;chance or id;amount;chance;name. Any other count,
-			// or a parse error, leaves the entry as AIR with chance 0, so it never drops.
+			// or a parse error or unknown id, leaves the entry as AIR with chance 0, so it never drops.
 			if ((param.length == 3) || (param.length == 4)) {
 				try {
 					String ids = param[0];
 					int id = Integer.parseInt(ids);
+					if (Material.getMaterial(id) == null) {
+						throw new IllegalArgumentException(ids);
+					}
 					material = Material.getMaterial(id);
 					String quants = param[1];
 					int quant = Integer.parseInt(quants);
@@ -713,10 +718,11 @@ public class Core implements Listener {
 	public static void checkDistancia(SongPlayer sp, Block b){
 		List<Player> remover = new ArrayList<Player>();
 		for(String a : sp.getPlayerList()){
-			// getPlayer returns null for a listener who went offline, so this lookup assumes that
-			// every name in the list is still online.
-			if(b.getLocation().distance(Bukkit.getServer().getPlayer(a).getLocation()) > distmusica){
-				remover.add(Bukkit.getServer().getPlayer(a));
+			// getPlayer returns null for a listener who went offline, who is skipped. A listener in
+			// another world is removed without asking the distance, which throws across worlds.
+			Player p = Bukkit.getServer().getPlayer(a);
+			if(p != null && (p.getWorld() != b.getWorld() || b.getLocation().distance(p.getLocation()) > distmusica)){
+				remover.add(p);
 			}
 		}
 		for(Player p : remover){

@@ -72,7 +72,7 @@ public class NatalTest {
 				+ "[Natal] Plugin feito por: Exemplo_01\n[Natal] Feliz Natal e boas festas!!! :D\n"));
 		// The drop on 8,64,10 shows that the edited config.yml was kept and loaded.
 		assertTrue(rodar("join Ana 8 74 10 " + FORCAR, "Ana /natal forçar", "wait 100").contains("block 8,64,10 CHEST"));
-		assertTrue(rodar("stop").startsWith("block 8,64,10 AIR\n[Natal] Plugin do Evento Natalino desabilitado!\n"
+		assertTrue(rodar("stop").contains("block 8,64,10 AIR\n[Natal] Plugin do Evento Natalino desabilitado!\n"
 				+ "[Natal] Plugin feito por: Exemplo_01\n[Natal] Feliz Natal e boas festas!!! :D"));
 	}
 
@@ -171,7 +171,8 @@ public class NatalTest {
 		iniciar(PONTO);
 		rodar("join Ana 8 66 10 " + FORCAR, "Ana /natal forçar", "wait 100");
 		String s = rodar("Ana left 8 64 10");
-		assertTrue(s.startsWith("block 8,64,10 AIR\n[Ana hears] ZOMBIE_WOODBREAK pitch 1.0 at 8.0,64.0,10.0\n"));
+		assertTrue(s.contains("dropped COOKIE x16 \"§6Biscoito do Papai Noel\" at 8.0,64.0,10.0\n"));
+		assertTrue(s.contains("block 8,64,10 AIR\n[Ana hears] ZOMBIE_WOODBREAK pitch 1.0 at 8.0,64.0,10.0\n"));
 		assertTrue(s.contains("[broadcast] §c[Natal] §aAna §fachou o presente do Papai Noel!"));
 		assertEquals("block 12,64,10 CHEST\n", rodar("setblock 12 64 10 CHEST", "Ana left 12 64 10"));
 	}
@@ -181,9 +182,10 @@ public class NatalTest {
 		iniciar(PONTO);
 		String s = rodar("join Ana 30 64 30 " + FORCAR, "summon minecart 30 64 30", "summon minecart 30.5 64 30", "wait 1");
 		assertTrue(s.contains("bump 1 Minecart with 2 Minecart"));
-		assertEquals("dropped MINECART x1 at 30.0,64.0,30.0\nremoved 1 Minecart\n", rodar("Ana break 1"));
+		assertEquals("removed 1 Minecart\ndropped MINECART x1 at 30.0,64.0,30.0\n", rodar("Ana break 1"));
 		assertFalse(rodar("Ana /natal forçar", "wait 5").contains("bump"));
 		assertEquals("removed 5 Minecart \"§cTrenó 2\"\n", rodar("Ana break 5"));
+		assertTrue(rodar("summon minecart 30 64 30 Carrinho", "Ana break 9").endsWith("removed 9 Minecart \"Carrinho\"\ndropped MINECART x1 at 30.0,64.0,30.0\n"));
 	}
 
 	@Test
@@ -222,14 +224,14 @@ public class NatalTest {
 	@Test
 	public void musicaParaQuemEstaPerto() throws Exception {
 		iniciar(PONTO);
-		StringBuilder tudo = new StringBuilder(rodar("join Ana 8 64 14 " + FORCAR, "join Bia 8 64 20",
+		StringBuilder tudo = new StringBuilder(rodar("join Ana 8 64 14 " + FORCAR, "join Bia 8 64 20", "join Dani 8 64 12",
 				"join Caio 100 64 10", "Ana /natal forçar", "wait 100"));
 		for (int i = 0; i < 40 && !tudo.toString().contains("[Bia hears] NOTE_PIANO"); i++) {
 			Thread.sleep(50);
 			tudo.append(saida.toString("UTF-8"));
 		}
 		assertTrue(tudo.toString().contains("[Ana hears] NOTE_PIANO pitch 0.8908987 at 8.0,64.0,14.0"));
-		tudo.append(rodar("Bia tp 100 64 100", "wait 20"));
+		tudo.append(rodar("Dani quit", "Bia tp 100 64 100", "wait 20"));
 		Thread.sleep(300);
 		saida.reset();
 		Thread.sleep(2000);

@@ -227,7 +227,7 @@ public class Server {
 			jogadores.add(p);
 			saida.println(a[1] + " joined at " + p.local);
 		} else if (a[0].equals("summon")) {
-			mundo.spawn(local(a, 2), Minecart.class);
+			mundo.spawn(local(a, 2), Minecart.class).setCustomName(a.length > 5 ? a[5] : null);
 		} else if (a[0].equals("setblock")) {
 			bloco(a, 1).setType(Material.valueOf(a[4]));
 		} else if (a[0].equals("wait")) {
@@ -259,6 +259,8 @@ public class Server {
 			chamar(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, null));
 		} else if (a[1].equals("left")) {
 			chamar(new PlayerInteractEvent(p, Action.LEFT_CLICK_BLOCK, bloco(a, 2)));
+		} else if (a[1].equals("quit")) {
+			jogadores.remove(p);
 		} else if (a[1].equals("tp")) {
 			p.local = local(a, 2);
 		} else if (a[1].equals("loot")) {

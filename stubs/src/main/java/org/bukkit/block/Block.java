@@ -4,6 +4,7 @@ package org.bukkit.block;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.inventory.ItemStack;
 
 public class Block {
 	final World mundo;
@@ -24,6 +25,12 @@ public class Block {
 	}
 
 	public void setType(Material tipo) {
+		// As on a server, a chest that is replaced spills its items.
+		for (ItemStack i : bau != null ? bau.getInventory().getContents() : new ItemStack[0]) {
+			if (i != null) {
+				mundo.dropItem(getLocation(), i);
+			}
+		}
 		this.tipo = tipo;
 		bau = tipo == Material.CHEST ? new Chest(this) : null;
 		mundo.servidor.saida.println("block " + x + "," + y + "," + z + " " + tipo);
