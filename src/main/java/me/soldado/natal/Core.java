@@ -173,11 +173,11 @@ public class Core implements Listener {
 					baus.add(b);
 					ArrayList<ItemStack> drop = getDrops();
 					for (ItemStack item : drop) {
-						inv.addItem(new ItemStack[] { item });
+						inv.addItem(item);
 					}
 					if (snowgolem) {
 						Location loc = e.getBlock().getLocation();
-						Snowman sm = (Snowman) loc.getWorld().spawn(loc,
+						Snowman sm = loc.getWorld().spawn(loc,
 								Snowman.class);
 						sm.setCustomName(nomesnowman.replace("&", "§"));
 						sm.setCustomNameVisible(true);
@@ -360,19 +360,19 @@ public class Core implements Listener {
 		// line loc is already shifted by -dist on X and +altura on Y. Every later add on spawnloc
 		// or loc moves that one shared point further.
 		spawnloc.add(-dist, altura, 0);
-		Horse h = (Horse) loc.getWorld().spawn(spawnloc, Horse.class);
+		Horse h = loc.getWorld().spawn(spawnloc, Horse.class);
 		// Each spawn call passes spawnloc after another add, so the carts sit 2.5, 4 and 5.5
 		// blocks behind the horse on X. Reordering these spawns changes the spacing.
-		Minecart m1 = (Minecart) loc.getWorld()
+		Minecart m1 = loc.getWorld()
 				.spawn(spawnloc.add(-2.5, 0, 0), Minecart.class);
 		m1.setCustomName(ChatColor.RED + "Trenó 1");
-		Minecart m2 = (Minecart) loc.getWorld()
+		Minecart m2 = loc.getWorld()
 				.spawn(spawnloc.add(-1.5, 0, 0), Minecart.class);
 		m2.setCustomName(ChatColor.RED + "Trenó 2");
-		Minecart m3 = (Minecart) loc.getWorld()
+		Minecart m3 = loc.getWorld()
 				.spawn(spawnloc.add(-1.5, 0, 0), Minecart.class);
 		m3.setCustomName(ChatColor.RED + "Trenó 3");
-		Minecart m4 = (Minecart) loc.getWorld()
+		Minecart m4 = loc.getWorld()
 				.spawn(spawnloc.add(-1.5, 0, 0), Minecart.class);
 		m4.setCustomName(ChatColor.RED + "Trenó 4");
 		// By now the shared location has moved -dist-7 on X from the random point, so adding
@@ -381,7 +381,7 @@ public class Core implements Listener {
 		local.put(m1, loc.add(dist + 5, 0, 0));
 		treno.put(h, m1);
 		efeito.add(m1);
-		efeitocarrinho.put(m4, Double.valueOf(0.0D));
+		efeitocarrinho.put(m4, 0.0D);
 		Entity skel = getMundo(mundo).spawnEntity(loc, EntityType.SKELETON);
 		Skeleton s = (Skeleton) skel;
 		s.getLocation().setYaw(-90F);
@@ -627,7 +627,7 @@ public class Core implements Listener {
 			if (d < Math.pow(3.0D, -17.0D)) {
 				d = 0.0D;
 			}
-			efeitocarrinho.put(m, Double.valueOf(d));
+			efeitocarrinho.put(m, d);
 			double x = loc.getX() - 3.0D;
 			double y = loc.getY() + d;
 			double z = loc.getZ();
@@ -746,6 +746,6 @@ public class Core implements Listener {
 		ItemMeta itemm = item.getItemMeta();
 		itemm.setDisplayName(ChatColor.YELLOW+nomedosino);
 		item.setItemMeta(itemm);
-		p.getInventory().addItem(new ItemStack[] { item });
+		p.getInventory().addItem(item);
 	}
 }
