@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
-import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -22,7 +21,6 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Horse;
@@ -382,8 +380,7 @@ public class Core implements Listener {
 		treno.put(h, m1);
 		efeito.add(m1);
 		efeitocarrinho.put(m4, 0.0D);
-		Entity skel = getMundo(mundo).spawnEntity(loc, EntityType.SKELETON);
-		Skeleton s = (Skeleton) skel;
+		Skeleton s = (Skeleton) getMundo(mundo).spawnEntity(loc, EntityType.SKELETON);
 		s.getLocation().setYaw(-90F);
 		s.setCustomName(nomepapainoel);
 		s.setCustomNameVisible(true);
@@ -478,8 +475,7 @@ public class Core implements Listener {
 		int rdx = rand.nextInt(maxx - minx + 1) + minx;
 		int rdy = rand.nextInt(maxy - miny + 1) + miny;
 		int rdz = rand.nextInt(maxz - minz + 1) + minz;
-		Location loc = new Location(getMundo(mundo), rdx, rdy, rdz);
-		return loc;
+		return new Location(getMundo(mundo), rdx, rdy, rdz);
 	}
 
 	public static Location getLoc(String s) {
@@ -489,13 +485,11 @@ public class Core implements Listener {
 		int x = Integer.parseInt(locs[0]);
 		int y = Integer.parseInt(locs[1]);
 		int z = Integer.parseInt(locs[2]);
-		Location loc = new Location(getMundo(mundo), x, y, z);
-		return loc;
+		return new Location(getMundo(mundo), x, y, z);
 	}
 
 	public static World getMundo(String s) {
-		World w = Bukkit.getServer().getWorld(s);
-		return w;
+		return Bukkit.getServer().getWorld(s);
 	}
 
 	public static Vector getVetor(Location loc) {
@@ -541,18 +535,13 @@ public class Core implements Listener {
 			// or a parse error or unknown id, leaves the entry as AIR with chance 0, so it never drops.
 			if ((param.length == 3) || (param.length == 4)) {
 				try {
-					String ids = param[0];
-					int id = Integer.parseInt(ids);
+					int id = Integer.parseInt(param[0]);
 					if (Material.getMaterial(id) == null) {
-						throw new IllegalArgumentException(ids);
+						throw new IllegalArgumentException(param[0]);
 					}
 					material = Material.getMaterial(id);
-					String quants = param[1];
-					int quant = Integer.parseInt(quants);
-					quantidade = quant;
-					String chancs = param[2];
-					int chanc = Integer.parseInt(chancs);
-					chance = chanc;
+					quantidade = Integer.parseInt(param[1]);
+					chance = Integer.parseInt(param[2]);
 					if (param.length == 4) {
 						nome = param[3].replace("&", "§");
 					}
@@ -732,8 +721,7 @@ public class Core implements Listener {
 	
 	public static void checkTocando(){
 		if(tocando.size() > 0){
-			Set<Block> keyset = tocando.keySet();
-			for(Block b : keyset){
+			for(Block b : tocando.keySet()){
 				atualizarOuvintes(b, tocando.get(b));
 			}
 		} else {
