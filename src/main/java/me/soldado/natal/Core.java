@@ -688,15 +688,15 @@ public class Core implements Listener {
 	public static void atualizarOuvintes(Block b, SongPlayer sp){
 		checkDistancia(sp, b);
 		for(Player a : Bukkit.getServer().getOnlinePlayers()){
-		boolean aux = false;
+		boolean perto = false;
 		if(a.getWorld() == b.getWorld()){
 			// The same-world check comes first because Location.distance throws when the two
 			// locations are in different worlds.
 			if(b.getLocation().distance(a.getLocation()) < distmusica){
-				aux = true;
+				perto = true;
 			}
 		}
-		if(aux){
+		if(perto){
 			if(!sp.getPlayerList().contains(a)){
 				sp.addPlayer(a);
 			}
